@@ -71,7 +71,7 @@ public class Reservation implements Serializable, Comparable<Object> {
         // Each part ends in %n, so the result is three lines with a trailing line break.
         return String.format(name + "%n"
                 + "Arrive: " + arrivalDate.toString() + "%n"
-                + "Depart :" + departureDate.toString() + "%n");
+                + "Depart: " + departureDate.toString() + "%n");
     }
 
     public String getName() {
