@@ -2,14 +2,22 @@ package filesort;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Consumer;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -94,5 +102,47 @@ class FileSortTest {
         assertEquals("String argument not allowed in form\n",
                 run(write("bad.txt", entry("Lee", "02/30/2027", "03/02/2027")).toString()));
         assertArrayEquals(saved, Files.readAllBytes(dat.toPath()));
+    }
+
+    // Starts FileSort with no argument, waits for its file chooser and answers it.
+    private static String runWithChooser(Consumer<JFileChooser> answer) throws Exception {
+        String[] out = new String[1];
+        Thread program = new Thread(() -> out[0] = run());
+        program.start();
+        JFileChooser chooser = null;
+        while (chooser == null && program.isAlive()) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog) {
+                    Component shown = ((JDialog) window).getContentPane().getComponent(0);
+                    chooser = shown instanceof JFileChooser ? (JFileChooser) shown : chooser;
+                }
+            }
+        }
+        assertNotNull(chooser, "no file chooser opened");
+        JFileChooser open = chooser;
+        assertEquals(new File("").getAbsoluteFile(), open.getCurrentDirectory());
+        SwingUtilities.invokeAndWait(() -> answer.accept(open));
+        program.join();
+        return out[0];
+    }
+
+    @Test
+    void chooserApprovedProcessesFile() throws Exception {
+        Path input = write("chosen.txt", smith);
+        String out = runWithChooser(chooser -> {
+            chooser.setSelectedFile(input.toFile());
+            chooser.approveSelection();
+        });
+        // The output name is taken from the chosen file alone, so it lies in the working directory.
+        assertEquals(smith + "\n", Files.readString(Path.of("chosen_db.txt")));
+        assertTrue(out.endsWith(smith + "\nFiles Updated\n"), out);
+    }
+
+    @Test
+    void chooserCancelledWritesNothing() throws Exception {
+        assertEquals(" does not exist.\n", runWithChooser(JFileChooser::cancelSelection));
+        assertFalse(dat.exists());
+        assertFalse(new File("x_db.txt").exists());
     }
 }
