@@ -115,7 +115,9 @@ class FileSortTest {
             for (Window window : Window.getWindows()) {
                 if (window.isShowing() && window instanceof JDialog) {
                     Component shown = ((JDialog) window).getContentPane().getComponent(0);
-                    chooser = shown instanceof JFileChooser ? (JFileChooser) shown : chooser;
+                    if (shown instanceof JFileChooser) {
+                        chooser = (JFileChooser) shown;
+                    }
                 }
             }
         }
