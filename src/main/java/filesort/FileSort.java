@@ -118,6 +118,7 @@ public class FileSort {
                 reservationArrayList.add(reservation);
                 numOfReservations++;
             } while (dataFile.hasNextLine());
+            dataFile.close();
             
             // Read from the object Reservations.dat if it exists.
             dataFile = new Scanner(fileObject);
@@ -125,6 +126,7 @@ public class FileSort {
                 datFileObject = null;
                 datFileObject = new File(datFile);
             }
+            dataFile.close();
             if (datFileObject.exists()) {
                 fis = new FileInputStream(datFileObject);
                 ois = new ObjectInputStream(fis);
@@ -133,13 +135,8 @@ public class FileSort {
                 for (int i = 0; i < j; i++) {
                     reservationArrayList.add((Reservation) ois.readObject());
                 }
+                ois.close();
             }
-
-            // Open output stream for the Reservations.dat file
-            fos = new FileOutputStream(datFile);
-            // Opening the output stream truncates Reservations.dat, so it must come after the old
-            // entries are read.
-            oos = new ObjectOutputStream(fos);
 
             // Convert the Reservation ArrayList to an array, and sort them using QuickSort
             Reservation[] reservationArray = new Reservation[reservationArrayList.size()];
@@ -170,6 +167,11 @@ public class FileSort {
                 outputFile = new FileWriter(fileName + "_db.txt");
                 writer = new BufferedWriter(outputFile);
                 outputWriter = new PrintWriter(writer);
+                // Open output stream for the Reservations.dat file
+                fos = new FileOutputStream(datFile);
+                // Opening the output stream truncates Reservations.dat, so it must come after the
+                // old entries are read and after the text file opens.
+                oos = new ObjectOutputStream(fos);
 
                 // Write the number of reservations first so they can be read back
                 oos.writeInt(totalNumberReservation);
@@ -187,7 +189,13 @@ public class FileSort {
                 outputWriter.close();
             } catch (IOException i) {
                 System.out.println("Cannot write file");
-                // On a write error, return without printing the database.
+                // On a write error, close what was opened and return without printing the database.
+                if (outputWriter != null) {
+                    outputWriter.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
                 return;
             }
             // Print out the Reservations Database

@@ -69,9 +69,9 @@ public class Reservation implements Serializable, Comparable<Object> {
     @Override
     public String toString() {
         // Each part ends in %n, so the result is three lines with a trailing line break.
-        return String.format(name + "%n"
+        return String.format("%s%n"
                 + "Arrive: " + arrivalDate.toString() + "%n"
-                + "Depart: " + departureDate.toString() + "%n");
+                + "Depart: " + departureDate.toString() + "%n", name);
     }
 
     public String getName() {

@@ -101,6 +101,9 @@ class FileSortTest {
                 run(write("empty.txt", "").toString()));
         assertEquals("String argument not allowed in form\n",
                 run(write("bad.txt", entry("Lee", "02/30/2027", "03/02/2027")).toString()));
+        // The text file can't be made where a folder has its name.
+        Files.createDirectory(dir.resolve("locked_db.txt"));
+        assertEquals("Cannot write file\n", run(write("locked.txt", adamsLong).toString()));
         assertArrayEquals(saved, Files.readAllBytes(dat.toPath()));
     }
 
