@@ -86,7 +86,6 @@ public class FileSort {
         try {
             
             reservationArrayList = new ArrayList<Reservation>();
-            dataFile = null;
             // Throws FileNotFoundException if the chosen file is missing.
             dataFile = new Scanner(fileObject);
             // This only reports the missing file. Reservations.dat is created later, when the
@@ -123,7 +122,6 @@ public class FileSort {
             // Read from the object Reservations.dat if it exists.
             dataFile = new Scanner(fileObject);
             if (dataFile.hasNextLine()) {
-                datFileObject = null;
                 datFileObject = new File(datFile);
             }
             dataFile.close();
