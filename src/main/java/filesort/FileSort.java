@@ -95,7 +95,6 @@ public class FileSort {
                         "Reservation.dat does not exist. creating "
                         + "Reservation.dat");
             }
-            int numOfReservations = 0;
             // Loop through each entry in the file,
             // creating Reservation objects from it
             do {
@@ -115,7 +114,6 @@ public class FileSort {
                 reservation = new Reservation(name, departDate, arrivalDate);
                 //Add the reservation object to the list
                 reservationArrayList.add(reservation);
-                numOfReservations++;
             } while (dataFile.hasNextLine());
             dataFile.close();
             
