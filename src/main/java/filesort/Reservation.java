@@ -18,7 +18,6 @@ public class Reservation implements Serializable, Comparable<Object> {
         this.name = name;
         arrivalDate = arrDate;
         departureDate = depDate;
-        // A departure before the arrival is replaced by the day after arrival.
         if (departureDate.lessThan(arrivalDate)) {
             departureDate = arrivalDate.getTomorrow();
         }
